@@ -1,0 +1,12 @@
+// Stand-in for androidx core's ContextCompat (not served on Maven Central): the framework's
+// Context.getDrawable.
+package androidx.core.content;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class ContextCompat {
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+}
