@@ -182,14 +182,15 @@ public class ActivityPlayLirik extends AppCompatActivity {
         actionBar.setLogo(R.drawable.ic_launcher);
         actionBar.setTitle("  " + getString(R.string.app_name));
 
-        // The position comes from the launching intent first, then from the saved state, and
-        // defaults to index 1. It must be a valid index into SettingsClass.data.
+        // The position comes from the saved state on recreation (next and prev move it away from
+        // the launching intent's), then from the launching intent, and defaults to index 1. It
+        // must be a valid index into SettingsClass.data.
         Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            position = extras.getInt("position");
+        if (savedInstanceState != null) {
+            position = savedInstanceState.getInt("position");
         } else {
-            if (savedInstanceState != null) {
-                position = savedInstanceState.getInt("position");
+            if (extras != null) {
+                position = extras.getInt("position");
             } else {
                 position = 1;
             }
@@ -858,7 +859,7 @@ public class ActivityPlayLirik extends AppCompatActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Same key that onCreate reads when the intent carries no extras.
+        // Same key that onCreate reads first when the activity is recreated.
         outState.putInt("position", position);
     }
 
