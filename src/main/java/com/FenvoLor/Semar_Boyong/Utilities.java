@@ -38,6 +38,13 @@ public class Utilities {
 				// as 1:02:05 and 65000 ms as 1:05.
 				finalTimerString = hours + ":";
 
+				// Minutes are zero padded after the hours.
+				if(minutes < 10){
+
+					finalTimerString = finalTimerString + "0";
+
+				}
+
 			}
 
 			// Prepending 0 to seconds if it is one digit
