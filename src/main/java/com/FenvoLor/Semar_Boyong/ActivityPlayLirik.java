@@ -265,6 +265,9 @@ public class ActivityPlayLirik extends AppCompatActivity {
             repeatBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_stat_repeat_one));
             repeatBtn.getBackground().setColorFilter(null);
         }
+
+        // Pauses playback during a phone call and resumes it after; onDestroy unregisters it.
+        callStateListener();
     }
 
     public void loadAd() {

@@ -249,6 +249,19 @@ public class ActivityPlayLirikTest {
     }
 
     @Test
+    public void aPhoneCallPausesThePlayerAndItsEndResumesIt() {
+        ActivityPlayLirik player = open(0);
+        click(player, R.id.play);
+        idle(600);
+        TelephonyManager telephony = (TelephonyManager) player.getSystemService(Context.TELEPHONY_SERVICE);
+
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(player(player).isPlaying());
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertTrue(player(player).isPlaying());
+    }
+
+    @Test
     public void menuItemsShowAboutAndOpenTheirIntents() {
         ActivityPlayLirik player = open(0);
         RoboMenu menu = new RoboMenu(player);
