@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 2-10: the player screen, opened by a row tap on the song list as a user opens it. */
+/** Jobs 2-11: the player screen, opened by a row tap on the song list as a user opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPlayLirikTest {
     private static final String[] TITLES =
@@ -94,10 +94,13 @@ public class ActivityPlayLirikTest {
         return ReflectionHelpers.getField(activity, "mp");
     }
 
-    private static String notificationText(Activity activity) {
+    private static Notification notification(Activity activity) {
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(0);
-        return notification == null ? null : notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+        return shadowOf(manager).getNotification(0);
+    }
+
+    private static String notificationText(Activity activity) {
+        return notification(activity).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
     @Test
@@ -143,6 +146,14 @@ public class ActivityPlayLirikTest {
         click(player, R.id.play);
         assertTrue(player(player).isPlaying());
         assertEquals(TITLES[0] + " (playing)", notificationText(player));
+    }
+
+    @Test
+    public void tappingTheNotificationOpensTheLauncherActivity() {
+        ActivityPlayLirik player = open(0);
+        click(player, R.id.play);
+        Intent tap = shadowOf(notification(player).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 11: the app started from the manifest's launcher intent, as Android starts it. */
+/** Job 1: the app started from the manifest's launcher intent, as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -55,12 +55,5 @@ public class MainActivityTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityPlayLirik.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("position", -1));
-    }
-
-    @Test
-    public void notificationsLaunchIntentOpensMainActivity() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
     }
 }
