@@ -1,6 +1,7 @@
 package com.FenvoLor.Semar_Boyong;
 
 import android.app.AlertDialog;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.PhoneStateListener;
@@ -843,7 +845,7 @@ public class ActivityPlayLirik extends AppCompatActivity {
 
     // create notification
     private void addNotification(String title, String status) {
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_stat_audiotrack)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "playback").setSmallIcon(R.drawable.ic_stat_audiotrack)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher)).setContentTitle(getString(R.string.app_name))
                 .setContentText(title + " (" + status + ")");
 
@@ -854,6 +856,9 @@ public class ActivityPlayLirik extends AppCompatActivity {
 
         notificationBuilder.setContentIntent(resultPendingIntent);
         manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // Android 8 and later drop a notification whose channel does not exist.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            manager.createNotificationChannel(new NotificationChannel("playback", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         // the id allows you to update the notification later on.
         manager.notify(0, notificationBuilder.build());
     }

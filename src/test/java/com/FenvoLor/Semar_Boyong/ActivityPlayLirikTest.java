@@ -129,6 +129,8 @@ public class ActivityPlayLirikTest {
         click(player, R.id.play);
         assertEquals("buffering...", text(player, R.id.songCurrentDurationLabel));
         assertEquals(TITLES[0] + " (buffering)", notificationText(player));
+        NotificationManager manager = (NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel(notification(player).getChannelId()));
 
         idle(1600);
         assertTrue(player(player).isPlaying());
