@@ -630,9 +630,9 @@ public class ActivityPlayLirik extends AppCompatActivity {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Seek only during a user drag. Programmatic setProgress calls from the update loop
-            // must not seek the player back to where it already is.
-            if (isMoveingSeekBar) {
+            // Seek only during a user drag. Programmatic setProgress calls from the update loop,
+            // which run during a held drag too, must not seek the player.
+            if (isMoveingSeekBar && fromUser) {
                 if (mp != null) {
                     // The progress value is in milliseconds because max is set to the duration, so
                     // it can be passed straight to seekTo.
