@@ -61,6 +61,7 @@ public class CoustomTextView extends AppCompatTextView {
 
                 setStroke(strokeWidth, strokeColor, strokeJoin, strokeMiter);
             }
+            a.recycle();
         }
     }
 
