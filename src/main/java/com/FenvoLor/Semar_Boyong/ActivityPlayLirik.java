@@ -64,7 +64,7 @@ import java.util.Random;
  */
 public class ActivityPlayLirik extends AppCompatActivity {
 
-    private boolean isMoveingSeekBar = false;
+    private boolean isMovingSeekBar = false;
     /**
      * True only between onPrepared and the next stop, track change or completion. It gates seekbar
      * touches, the resume branch of the play button, completion handling and the resume after a
@@ -72,11 +72,11 @@ public class ActivityPlayLirik extends AppCompatActivity {
      */
     private boolean isStarted = false;
     private int position = 0;
-    private CoustomTextView selelctedFile;
+    private CoustomTextView selectedFile;
     private SeekBar seekbar;
     private TextView songCurrentDurationLabel;
     private TextView songTotalDurationLabel;
-    private CoustomTextView txtTitle;
+    private CoustomTextView txtLyrics;
     private Utilities utils;
     private MediaPlayer mp;
     private TelephonyManager telephonyManager;
@@ -207,13 +207,13 @@ public class ActivityPlayLirik extends AppCompatActivity {
 
         utils = new Utilities();
 
-        txtTitle = findViewById(R.id.txtview);
-        txtTitle.setText(Html.fromHtml(SettingsClass.data.get(position).getLirikLagu()));
+        txtLyrics = findViewById(R.id.txtview);
+        txtLyrics.setText(Html.fromHtml(SettingsClass.data.get(position).getLirikLagu()));
         Typeface myriad = Typeface.createFromAsset(getAssets(), "fonts/myriad.otf");
-        txtTitle.setTypeface(myriad);
-        txtTitle.setTextSize(22);
-        selelctedFile = findViewById(R.id.selectedfile);
-        selelctedFile.setText(SettingsClass.data.get(position).getJudulLagu());
+        txtLyrics.setTypeface(myriad);
+        txtLyrics.setTextSize(22);
+        selectedFile = findViewById(R.id.selectedfile);
+        selectedFile.setText(SettingsClass.data.get(position).getJudulLagu());
 
         seekbar = findViewById(R.id.seekbar);
         seekbar.setProgress(0);
@@ -427,8 +427,8 @@ public class ActivityPlayLirik extends AppCompatActivity {
                     }
 
                     seekbar.setProgress(0);
-                    txtTitle.setText(Html.fromHtml(SettingsClass.data.get(position).getLirikLagu()));
-                    selelctedFile.setText(SettingsClass.data.get(position).getJudulLagu());
+                    txtLyrics.setText(Html.fromHtml(SettingsClass.data.get(position).getLirikLagu()));
+                    selectedFile.setText(SettingsClass.data.get(position).getJudulLagu());
                     songTotalDurationLabel.setText("" + utils.milliSecondsToTimer(0));
                     songCurrentDurationLabel.setText("" + utils.milliSecondsToTimer(0));
 
@@ -469,8 +469,8 @@ public class ActivityPlayLirik extends AppCompatActivity {
                         mp = null;
                     }
                     seekbar.setProgress(0);
-                    txtTitle.setText(Html.fromHtml(SettingsClass.data.get(position).getLirikLagu()));
-                    selelctedFile.setText(SettingsClass.data.get(position).getJudulLagu());
+                    txtLyrics.setText(Html.fromHtml(SettingsClass.data.get(position).getLirikLagu()));
+                    selectedFile.setText(SettingsClass.data.get(position).getJudulLagu());
                     songTotalDurationLabel.setText("" + utils.milliSecondsToTimer(0));
                     songCurrentDurationLabel.setText("" + utils.milliSecondsToTimer(0));
 
@@ -519,7 +519,7 @@ public class ActivityPlayLirik extends AppCompatActivity {
     private MediaPlayer.OnCompletionListener onCompletion = new MediaPlayer.OnCompletionListener() {
 
         @Override
-        public void onCompletion(MediaPlayer arg0) {
+        public void onCompletion(MediaPlayer player) {
             // Runs only for a track that actually started. A failed or stopped player with
             // isStarted false leaves the screen untouched.
             if (isStarted) {
@@ -564,8 +564,8 @@ public class ActivityPlayLirik extends AppCompatActivity {
                 }
 
                 seekbar.setProgress(0);
-                txtTitle.setText(Html.fromHtml(SettingsClass.data.get(position).getLirikLagu()));
-                selelctedFile.setText(SettingsClass.data.get(position).getJudulLagu());
+                txtLyrics.setText(Html.fromHtml(SettingsClass.data.get(position).getLirikLagu()));
+                selectedFile.setText(SettingsClass.data.get(position).getJudulLagu());
                 songTotalDurationLabel.setText("" + utils.milliSecondsToTimer(0));
                 songCurrentDurationLabel.setText("" + utils.milliSecondsToTimer(0));
 
@@ -594,7 +594,7 @@ public class ActivityPlayLirik extends AppCompatActivity {
     private MediaPlayer.OnPreparedListener onPrepared = new MediaPlayer.OnPreparedListener() {
 
         @Override
-        public void onPrepared(MediaPlayer arg0) {
+        public void onPrepared(MediaPlayer player) {
             // The player is prepared asynchronously in startPlay, so playback can only begin here.
             mp.start();
             isStarted = true;
@@ -608,7 +608,7 @@ public class ActivityPlayLirik extends AppCompatActivity {
     private MediaPlayer.OnErrorListener onError = new MediaPlayer.OnErrorListener() {
 
         @Override
-        public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+        public boolean onError(MediaPlayer player, int what, int extra) {
             playBtn.setImageResource(R.drawable.btn_play);
             // Returning false makes MediaPlayer also call the completion listener. That listener
             // does nothing unless isStarted is set.
@@ -620,19 +620,19 @@ public class ActivityPlayLirik extends AppCompatActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            isMoveingSeekBar = false;
+            isMovingSeekBar = false;
         }
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-            isMoveingSeekBar = true;
+            isMovingSeekBar = true;
         }
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Seek only during a user drag. Programmatic setProgress calls from the update loop,
             // which run during a held drag too, must not seek the player.
-            if (isMoveingSeekBar && fromUser) {
+            if (isMovingSeekBar && fromUser) {
                 if (mp != null) {
                     // The progress value is in milliseconds because max is set to the duration, so
                     // it can be passed straight to seekTo.
