@@ -121,7 +121,7 @@ public class ActivityPlayLirik extends AppCompatActivity {
             songCurrentDurationLabel.setText("" + utils.milliSecondsToTimer(currentDuration));
 
             // Updating progress bar
-            int progress = (int) (utils.getProgressPercentage(currentDuration, totalDuration));
+            int progress = utils.getProgressPercentage(currentDuration, totalDuration);
             // updatePosition right after this overwrites the progress with the position in
             // milliseconds, matching a max set to the duration in milliseconds.
             seekbar.setProgress(progress);
@@ -229,14 +229,14 @@ public class ActivityPlayLirik extends AppCompatActivity {
             }
         });
 
-        songCurrentDurationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
-        songTotalDurationLabel = (TextView) findViewById(R.id.songTotalDurationLabel);
+        songCurrentDurationLabel = findViewById(R.id.songCurrentDurationLabel);
+        songTotalDurationLabel = findViewById(R.id.songTotalDurationLabel);
 
-        playBtn = (ImageButton) findViewById(R.id.play);
-        prevBtn = (ImageButton) findViewById(R.id.prev);
-        nextBtn = (ImageButton) findViewById(R.id.next);
-        shuffleBtn = (ImageButton) findViewById(R.id.shuffle);
-        repeatBtn = (ImageButton) findViewById(R.id.repeat);
+        playBtn = findViewById(R.id.play);
+        prevBtn = findViewById(R.id.prev);
+        nextBtn = findViewById(R.id.next);
+        shuffleBtn = findViewById(R.id.shuffle);
+        repeatBtn = findViewById(R.id.repeat);
 
         seekbar.setOnSeekBarChangeListener(seekBarChanged);
 
