@@ -317,11 +317,6 @@ public class ActivityPlayLirik extends AppCompatActivity {
                         // Handle the error
                         Log.i(TAG, loadAdError.getMessage());
                         interstitialAd = null;
-
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
                 });
 
@@ -345,9 +340,7 @@ public class ActivityPlayLirik extends AppCompatActivity {
             switch (v.getId()) {
                 case R.id.play:
                     if (mp != null) {
-                        boolean isPlaying = mp.isPlaying();
-
-                        if (isPlaying) {
+                        if (mp.isPlaying()) {
                             // pause
                             Log.d("random", "panggil play 1");
                             handler.removeCallbacks(updatePositionRunnable);
@@ -783,7 +776,7 @@ public class ActivityPlayLirik extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.action_info) {
-            AlertDialog about = new AlertDialog.Builder(this).setMessage(R.string.about_text)
+            new AlertDialog.Builder(this).setMessage(R.string.about_text)
                     .setPositiveButton(android.R.string.ok, null).show();
             return true;
         } else if (id == R.id.menu_more) {
@@ -799,7 +792,6 @@ public class ActivityPlayLirik extends AppCompatActivity {
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
-            Intent shareIntent = Intent.createChooser(sendIntent, "Share via");
             startActivity(Intent.createChooser(sendIntent, "Share using"));
 
         } else if (id == R.id.action_privacy) {
