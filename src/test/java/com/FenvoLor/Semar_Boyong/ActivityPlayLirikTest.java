@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 2-11: the player screen, opened by a row tap on the song list as a user opens it. */
+/** The player screen, opened by a row tap on the song list as a user opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPlayLirikTest {
     private static final String[] TITLES =

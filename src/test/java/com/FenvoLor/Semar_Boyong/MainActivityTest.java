@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app started from the manifest's launcher intent, as Android starts it. */
+/** The app started from the manifest's launcher intent, as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
